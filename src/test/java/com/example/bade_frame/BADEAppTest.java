@@ -1,0 +1,79 @@
+package com.example.bade_frame;
+
+import static org.junit.Assert.assertEquals;
+
+import com.example.WorkDir;
+import com.example.bade_frame.trial.Interpretation;
+import com.example.bade_frame.ui.BADESlider;
+import com.example.config_frame.BADEConfig;
+
+import java.awt.Container;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JSlider;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+public class BADEAppTest
+{
+	@Rule
+	public WorkDir workDir = new WorkDir();
+
+	@Test
+	public void pressesLeadThroughStatementsAndTrials() throws Exception
+	{
+		workDir.writeTrials(WorkDir.TWO_TRIALS);
+		BADEApp app = new BADEApp(new BADEConfig("S01", false, false));
+		app.run();
+		Container window = (Container) WorkDir.window("BADE");
+		JTextArea statementArea = WorkDir.find(window, JTextArea.class).get(0);
+		JButton button = WorkDir.find(window, JButton.class).get(0);
+		assertEquals(Arrays.asList("Lure one.", "5.0", "Lure two.", "5.0", "Absurd one.", "5.0",
+				"Truth one.", "5.0"), texts(WorkDir.find(window, JTextField.class)));
+
+		app.actionPerformed(null);
+		assertEquals("Next Statement", button.getText());
+		app.actionPerformed(null);
+		assertEquals("First one.\n\nFirst two.\n\nFirst three.", statementArea.getText());
+		assertEquals("Next Trial", button.getText());
+
+		app.actionPerformed(null);
+		assertEquals("Second one.", statementArea.getText());
+		assertEquals("Next Statement", button.getText());
+		app.actionPerformed(null);
+		app.actionPerformed(null);
+		// A press now would log and call System.exit.
+		assertEquals("Finished", button.getText());
+	}
+
+	@Test
+	public void sliderRatesInHalfStepsAndResetsForANewInterpretation()
+	{
+		BADESlider badeSlider = new BADESlider(10f, 10f);
+		JPanel container = new JPanel();
+		badeSlider.addToContainer(container);
+
+		WorkDir.find(container, JSlider.class).get(0).setValue(73);
+		assertEquals("7.5", WorkDir.find(container, JTextField.class).get(1).getText());
+		assertEquals(7.5f, badeSlider.getInterpretationValue(), 0f);
+
+		badeSlider.setInterpretation(new Interpretation(1, "Lure one."));
+		assertEquals(5.0f, badeSlider.getInterpretationValue(), 0f);
+	}
+
+	private static List<String> texts(List<JTextField> fields)
+	{
+		String[] texts = new String[fields.size()];
+		for(int i = 0; i < texts.length; i++)
+		{
+			texts[i] = fields.get(i).getText();
+		}
+		return Arrays.asList(texts);
+	}
+}
