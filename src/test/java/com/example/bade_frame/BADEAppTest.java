@@ -9,7 +9,7 @@ import com.example.config_frame.BADEConfig;
 
 import java.awt.Container;
 import java.util.Arrays;
-import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -35,7 +35,8 @@ public class BADEAppTest
 		JTextArea statementArea = WorkDir.find(window, JTextArea.class).get(0);
 		JButton button = WorkDir.find(window, JButton.class).get(0);
 		assertEquals(Arrays.asList("Lure one.", "5.0", "Lure two.", "5.0", "Absurd one.", "5.0",
-				"Truth one.", "5.0"), texts(WorkDir.find(window, JTextField.class)));
+				"Truth one.", "5.0"), WorkDir.find(window, JTextField.class).stream()
+				.map(JTextField::getText).collect(Collectors.toList()));
 
 		app.actionPerformed(null);
 		assertEquals("Next Statement", button.getText());
@@ -65,15 +66,5 @@ public class BADEAppTest
 
 		badeSlider.setInterpretation(new Interpretation(1, "Lure one."));
 		assertEquals(5.0f, badeSlider.getInterpretationValue(), 0f);
-	}
-
-	private static List<String> texts(List<JTextField> fields)
-	{
-		String[] texts = new String[fields.size()];
-		for(int i = 0; i < texts.length; i++)
-		{
-			texts[i] = fields.get(i).getText();
-		}
-		return Arrays.asList(texts);
 	}
 }
