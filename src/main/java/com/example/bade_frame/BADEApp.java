@@ -13,6 +13,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 /**
  * Drives a session: one button press records a response, then advances the statement, the trial,
  * or ends and logs.
@@ -85,13 +87,23 @@ public class BADEApp implements ActionListener
 		}
 		else
 		{
-			// Logging failure is only printed; the program still exits and the responses are lost.
-			try {
-				BADELogger logger = new BADELogger(trials, config);
-				logger.log();
-			} catch (IOException error) {
-				System.out.println(error.getMessage());
-				error.printStackTrace();
+			// A logging failure is shown and may be retried; the program exits once the log is
+			// written or the user declines to try again.
+			int choice = JOptionPane.YES_OPTION;
+			while(choice == JOptionPane.YES_OPTION)
+			{
+				try {
+					BADELogger logger = new BADELogger(trials, config);
+					logger.log();
+					break;
+				} catch (IOException error) {
+					System.out.println(error.getMessage());
+					error.printStackTrace();
+					choice = JOptionPane.showConfirmDialog(null,
+						"The ratings could not be written to the log: " + error.getMessage()
+						+ "\nTry again? No exits without them.",
+						"Logging Failed", JOptionPane.YES_NO_OPTION);
+				}
 			}
 			
 			System.exit(0);

@@ -1,6 +1,7 @@
 package com.example.bade_frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.example.WorkDir;
 import com.example.bade_frame.trial.Interpretation;
@@ -8,7 +9,11 @@ import com.example.bade_frame.ui.BADESlider;
 import com.example.config_frame.BADEConfig;
 
 import java.awt.Container;
+import java.io.File;
+import java.security.Permission;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
@@ -16,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,8 +55,48 @@ public class BADEAppTest
 		assertEquals("Next Statement", button.getText());
 		app.actionPerformed(null);
 		app.actionPerformed(null);
-		// A press now would log and call System.exit.
 		assertEquals("Finished", button.getText());
+
+		// A log that cannot be written is offered again instead of exiting with the ratings lost.
+		File logFile = new File(System.getProperty("user.dir"), "BADElog.csv");
+		logFile.mkdir();
+		ExitTrap exitTrap = new ExitTrap();
+		System.setSecurityManager(exitTrap);
+		try
+		{
+			SwingUtilities.invokeLater(() -> app.actionPerformed(null));
+			Container dialog = (Container) WorkDir.window("Logging Failed");
+			logFile.delete();
+			JButton yes = WorkDir.find(dialog, JButton.class).stream()
+					.filter(dialogButton -> dialogButton.getText().equals("Yes")).findFirst().get();
+			SwingUtilities.invokeLater(yes::doClick);
+			assertTrue(exitTrap.exited.await(5, TimeUnit.SECONDS));
+		}
+		finally
+		{
+			System.setSecurityManager(null);
+		}
+		assertEquals(27, workDir.readLog().size());
+	}
+
+	/**
+	 * Turns System.exit into an exception, so the test run goes on after the last press.
+	 */
+	private static class ExitTrap extends SecurityManager
+	{
+		private final CountDownLatch exited = new CountDownLatch(1);
+
+		@Override
+		public void checkPermission(Permission permission)
+		{
+		}
+
+		@Override
+		public void checkExit(int status)
+		{
+			exited.countDown();
+			throw new SecurityException("System.exit(" + status + ")");
+		}
 	}
 
 	@Test

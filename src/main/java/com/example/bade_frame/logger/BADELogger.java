@@ -39,13 +39,18 @@ public class BADELogger
 	
 	public void log() throws IOException
 	{
-		logHeader();
-		logTrials();
-		
-		// Close the file.
-		if(out != null)
+		try
 		{
-			out.close();
+			logHeader();
+			logTrials();
+		}
+		finally
+		{
+			// Close the file.
+			if(out != null)
+			{
+				out.close();
+			}
 		}
 	}
 	
@@ -73,6 +78,8 @@ public class BADELogger
 		{
 			Trial currentTrial = trials.getNextTrial();
 			TrialResponse trialResponse = currentTrial.getTrialResponse();
+			// Read from the first response, so a retry after a failed write logs them all again.
+			trialResponse.beginRead();
 			while(trialResponse.hasNextUserResponse())
 			{
 				UserResponse userResponse = trialResponse.getNextUserResponse();

@@ -108,8 +108,8 @@ public class TrialParser
 			}
 		}
 		
-		// With no TRIAL line at all trial is still null here and this throws NullPointerException.
-		if(trial.isValid())
+		// With no TRIAL line at all there is no trial, which is refused as invalid.
+		if(trial != null && trial.isValid())
 		{
 			trials.addTrial(trial);
 		}
@@ -122,22 +122,19 @@ public class TrialParser
 	}
 	
 	/**
-	 * Returns null on any read failure, which makes the loop in build throw.
+	 * Throws an IOException on any read failure, which build passes on.
 	 */
-	private ArrayList<String> readFile(String filename)
+	private ArrayList<String> readFile(String filename) throws IOException
 	{
 		ArrayList<String> records = new ArrayList<String>();
-		try
+		try(BufferedReader reader = new BufferedReader(new FileReader (filename)))
 		{
-			BufferedReader reader = new BufferedReader(new FileReader (filename));
 			String         line = null;
 		    
 			while( ( line = reader.readLine() ) != null )
 		    {
 		    	records.add(line);
 		    }
-			
-			reader.close();
 
 			return records;	
 		}
@@ -145,7 +142,7 @@ public class TrialParser
 		{
 			System.err.format("Exception occurred trying to read '%s'.", filename);
 		    e.printStackTrace();
-		    return null;
+		    throw new IOException("Could not read " + filename, e);
 		}
 	    
 	}

@@ -3,7 +3,7 @@ package com.example.bade_frame.response;
 import java.util.ArrayList;
 
 /**
- * Holds a trial's responses in order with a single forward read cursor that is never reset.
+ * Holds a trial's responses in order with a single forward read cursor, reset by beginRead.
  */
 public class TrialResponse 
 {
@@ -20,9 +20,14 @@ public class TrialResponse
 		userResponses.add(response);
 	}
 	
+	public void beginRead()
+	{
+		currentUserResponse = 0;
+	}
+	
 	public boolean hasNextUserResponse()
 	{
-		// Once read to the end, later passes see no responses.
+		// Once read to the end, a later pass sees no responses until beginRead is called.
 		return (currentUserResponse < userResponses.size());
 	}
 	

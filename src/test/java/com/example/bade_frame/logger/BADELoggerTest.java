@@ -61,8 +61,9 @@ public class BADELoggerTest
 		assertEquals("1,Practice,3,4,Truth,2.0", log.get(14));
 		assertEquals("2,Ambiguous,1,1,Neutral Lure,0.5", log.get(15));
 		assertEquals("2,Ambiguous,3,4,Truth,2.0", log.get(26));
-		// The second log comes after the first; its trials were already read to the end.
+		// The second log comes after the first and holds every row again.
 		assertEquals("S01", log.get(27));
-		assertEquals(30, log.size());
+		assertEquals("1,Practice,1,1,Neutral Lure,0.5", log.get(30));
+		assertEquals(54, log.size());
 	}
 }
