@@ -1,5 +1,6 @@
 package com.example.bade_frame.ui;
 
+import com.example.Constants;
 import com.example.bade_frame.response.state.InterpretationState;
 import com.example.bade_frame.trial.Interpretation;
 import com.example.bade_frame.trial.Trial;
@@ -119,7 +120,7 @@ public class BADEWindow {
         defaults.put("Slider.thumbWidth", 40);
 
         // Setting up JFrame 
-        JFrame frame = new JFrame("BADE");
+        JFrame frame = new JFrame(Constants.WINDOW_TITLE);
         frame.setResizable(false);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setLocation(frameLocationX, frameLocationY);
@@ -132,25 +133,25 @@ public class BADEWindow {
         // MigLayout row size constraints: gaps alternate with row sizes
         String migFormatHeight = String.format(Locale.CANADA, 
             "%d [%d,%d] %d [%d] %d [%d] %d  [%d] %d [%d] %d [%d] %d [%d] %d [%d] %d [%d] %d [%d]", 
-            5,
-                150,150,
-            5,
-                30,
-            5,
-                50,
-            5,
-                30,
-            5,
-                50,
-                    5,
-                30,
-            5,
-                50,
-                    5,
-                30,
-            5,
-                50,
-                    5,
+            Constants.SPACING,
+                Constants.STATEMENT_HEIGHT, Constants.STATEMENT_HEIGHT,
+            Constants.SPACING,
+                Constants.INTERPRETATION_HEIGHT,
+            Constants.SPACING,
+                Constants.SLIDER_HEIGHT,
+            Constants.SPACING,
+                Constants.INTERPRETATION_HEIGHT,
+            Constants.SPACING,
+                Constants.SLIDER_HEIGHT,
+            Constants.SPACING,
+                Constants.INTERPRETATION_HEIGHT,
+            Constants.SPACING,
+                Constants.SLIDER_HEIGHT,
+            Constants.SPACING,
+                Constants.INTERPRETATION_HEIGHT,
+            Constants.SPACING,
+                Constants.SLIDER_HEIGHT,
+            Constants.SPACING,
                 50
             );
 

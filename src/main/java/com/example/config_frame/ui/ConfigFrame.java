@@ -36,7 +36,7 @@ public class ConfigFrame extends JFrame implements ActionListener {
    * No-argument constructor for ConfigFrame
    */
   public ConfigFrame() {
-    super("BADE Configuration");
+    super(Constants.CONFIG_TITLE);
     setResizable(false);
     setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
   }
