@@ -55,13 +55,13 @@ public class BADESlider implements ChangeListener {
 
   /**
    * Method used to populate interpretation and interpretation text
-   * @param interPretation The interpretation to be set for this slider
+   * @param interpretation The interpretation to be set for this slider
    */
-  public void setInterpretation(Interpretation interPretation) {
-    interpretation = interPretation;
+  public void setInterpretation(Interpretation interpretation) {
+    this.interpretation = interpretation;
     // Resets the value before swapping the text so a new trial never inherits the previous rating.
     setToDefaultValue();
-    setInterpretationText(interPretation.getInterpretation());
+    setInterpretationText(interpretation.getInterpretation());
   }
 
   /**
