@@ -179,8 +179,6 @@ public class Trial
 			trialAsString += (count++) + "] " + statement + "\n";
 		}
 		
-		count = 1;
-		
 		return trialAsString;
 	}
 }

@@ -50,7 +50,7 @@ public class BADESlider implements ChangeListener {
   public float getInterpretationValue() {
     // Parses the displayed text, so the result always has one decimal and a step of 0.5, e.g.
     // slider 73 shows "7.5" and returns 7.5f.
-    return Float.parseFloat(sliderValueText.getText().toString());
+    return Float.parseFloat(sliderValueText.getText());
   } 
 
   /**

@@ -69,8 +69,8 @@ public class ConfigFrame extends JFrame implements ActionListener {
       }
       // Index 0 is "Random" in both option arrays below; reordering those arrays inverts these
       // flags.
-      Boolean randomTrials = trialSequence.getSelectedIndex() == 0;
-      Boolean randomInterps = interpretationSequence.getSelectedIndex() == 0;
+      boolean randomTrials = trialSequence.getSelectedIndex() == 0;
+      boolean randomInterps = interpretationSequence.getSelectedIndex() == 0;
       BADEConfig config = new BADEConfig(
           subjID, randomTrials, randomInterps
       );
